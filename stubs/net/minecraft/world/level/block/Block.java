@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Block.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block extends BlockBehaviour {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(Properties properties) { super(properties); }
+
+    public final BlockState defaultBlockState() { return defaultState; }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's BlockBehaviour: a block's properties and its answers to clicks and removal.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+
+    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos,
+                                              Player player, InteractionHand hand, BlockHitResult hit) {
+        return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    /** Removes the block entity when the block itself goes. */
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (!state.is(newState.getBlock())) level.removeBlockEntity(pos);
+    }
+
+    public static class Properties {
+        private float strength;
+
+        public static Properties of() { return new Properties(); }
+
+        public Properties strength(float strength) {
+            this.strength = strength;
+            return this;
+        }
+    }
+}
