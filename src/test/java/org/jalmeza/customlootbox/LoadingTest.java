@@ -1,0 +1,46 @@
+package org.jalmeza.customlootbox;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import org.junit.jupiter.api.Test;
+
+import org.jalmeza.customlootbox.block.LootboxBlock;
+import org.jalmeza.customlootbox.block.ModBlocks;
+import org.jalmeza.customlootbox.blockentity.ModBlockEntities;
+import org.jalmeza.customlootbox.client.LootboxBlockRenderer;
+import org.jalmeza.customlootbox.item.ModCreativeTab;
+import org.jalmeza.customlootbox.item.ModItems;
+
+class LoadingTest {
+
+    @Test
+    void loadingRegistersEverything() {
+        CommandDispatcher<CommandSourceStack> commands = Game.COMMANDS;
+        assertInstanceOf(LootboxBlock.class, ModBlocks.LOOTBOX_BLOCK.get());
+        assertEquals("customlootbox:lootbox_block_entity", ModBlockEntities.LOOTBOX.getId().toString());
+        assertEquals(List.of(ModItems.LOOTBOX_KEY.get(), ModItems.LOOTBOX_BLOCK_ITEM.get()),
+                ModCreativeTab.TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
+        assertEquals(Set.of("add_item", "remove_item", "set_name", "set_weight", "request_key"), paths(PayloadRegistrar.TO_SERVER.keySet()));
+        assertEquals(Set.of("open_editor", "open_preview"), paths(PayloadRegistrar.TO_CLIENT.keySet()));
+        assertEquals("lootbox", commands.getRoots().get(0).getLiteral());
+        BlockEntityRendererProvider<?> renderer = EntityRenderersEvent.RegisterRenderers.RENDERERS.get(ModBlockEntities.LOOTBOX.get());
+        assertInstanceOf(LootboxBlockRenderer.class, renderer.create(new BlockEntityRendererProvider.Context(new ItemRenderer())));
+    }
+
+    private static Set<String> paths(Set<CustomPacketPayload.Type<?>> types) {
+        return types.stream().map(type -> type.id().getPath()).collect(Collectors.toSet());
+    }
+}
