@@ -2,9 +2,15 @@ package org.jalmeza.customlootbox;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -38,6 +44,27 @@ class LoadingTest {
         assertEquals("lootbox", commands.getRoots().get(0).getLiteral());
         BlockEntityRendererProvider<?> renderer = EntityRenderersEvent.RegisterRenderers.RENDERERS.get(ModBlockEntities.LOOTBOX.get());
         assertInstanceOf(LootboxBlockRenderer.class, renderer.create(new BlockEntityRendererProvider.Context(new ItemRenderer())));
+    }
+
+    /** Each blockstate and model names a model or texture that is there; the toml names the mod's id. */
+    @Test
+    void resourcesPointAtEachOther() throws IOException {
+        assertTrue(resource("META-INF/neoforge.mods.toml").contains("modId=\"" + CustomLootbox.MODID + "\""));
+        for (String file : List.of("blockstates/lootbox_block", "models/block/lootbox_block",
+                "models/item/lootbox_block", "models/item/lootbox_key")) {
+            Matcher reference = Pattern.compile("\"customlootbox:(\\w+/\\w+)\"")
+                    .matcher(resource("assets/customlootbox/" + file + ".json"));
+            assertTrue(reference.find(), file);
+            String target = "/assets/customlootbox/%s/" + reference.group(1);
+            assertTrue(getClass().getResource(target.formatted("models") + ".json") != null
+                    || getClass().getResource(target.formatted("textures") + ".png") != null, file);
+        }
+    }
+
+    private static String resource(String path) throws IOException {
+        try (InputStream in = LoadingTest.class.getResourceAsStream("/" + path)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static Set<String> paths(Set<CustomPacketPayload.Type<?>> types) {
