@@ -36,9 +36,8 @@ class Game {
         level.getBlockState(pos).use(level, player, pos);
     }
 
-    /** Clicks at x, y relative to the top left corner of a panel of the given size, centred on the screen. */
-    void click(int panelWidth, int panelHeight, int x, int y) {
-        MC.screen.mouseClicked(MC.screen.width / 2 - panelWidth / 2 + x, MC.screen.height / 2 - panelHeight / 2 + y, 0);
+    void click(int x, int y) {
+        MC.screen.mouseClicked(x, y, 0);
     }
 
     /** Backspaces the focused box `erase` times, then types the text. */
