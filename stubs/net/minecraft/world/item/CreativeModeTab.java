@@ -21,7 +21,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon.get(); }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();

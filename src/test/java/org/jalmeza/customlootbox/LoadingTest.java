@@ -31,25 +31,27 @@ import org.jalmeza.customlootbox.item.ModCreativeTab;
 import org.jalmeza.customlootbox.item.ModItems;
 
 class LoadingTest {
+    private static final CommandDispatcher<CommandSourceStack> COMMANDS = Game.COMMANDS;
 
     @Test
     void loadingRegistersEverything() {
-        CommandDispatcher<CommandSourceStack> commands = Game.COMMANDS;
         assertInstanceOf(LootboxBlock.class, ModBlocks.LOOTBOX_BLOCK.get());
         assertEquals("customlootbox:lootbox_block_entity", ModBlockEntities.LOOTBOX.getId().toString());
         assertEquals(List.of(ModItems.LOOTBOX_KEY.get(), ModItems.LOOTBOX_BLOCK_ITEM.get()),
                 ModCreativeTab.TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
         assertEquals(Set.of("add_item", "remove_item", "set_name", "set_weight", "request_key"), paths(PayloadRegistrar.TO_SERVER.keySet()));
         assertEquals(Set.of("open_editor", "open_preview"), paths(PayloadRegistrar.TO_CLIENT.keySet()));
-        assertEquals("lootbox", commands.getRoots().get(0).getLiteral());
+        assertEquals("lootbox", COMMANDS.getRoots().get(0).getLiteral());
         BlockEntityRendererProvider<?> renderer = EntityRenderersEvent.RegisterRenderers.RENDERERS.get(ModBlockEntities.LOOTBOX.get());
         assertInstanceOf(LootboxBlockRenderer.class, renderer.create(new BlockEntityRendererProvider.Context(new ItemRenderer())));
     }
 
-    /** Each blockstate and model names a model or texture that is there; the toml names the mod's id. */
+    /** The toml names the mod's id, the tab's title has a translation, each model or texture named is there. */
     @Test
     void resourcesPointAtEachOther() throws IOException {
         assertTrue(resource("META-INF/neoforge.mods.toml").contains("modId=\"" + CustomLootbox.MODID + "\""));
+        String titleKey = ModCreativeTab.TAB.get().getDisplayName().getString();
+        assertTrue(resource("assets/customlootbox/lang/en_us.json").contains("\"" + titleKey + "\""), titleKey);
         for (String file : List.of("blockstates/lootbox_block", "models/block/lootbox_block",
                 "models/item/lootbox_block", "models/item/lootbox_key")) {
             Matcher reference = Pattern.compile("\"customlootbox:(\\w+/\\w+)\"")

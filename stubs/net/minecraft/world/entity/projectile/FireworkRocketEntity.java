@@ -12,6 +12,4 @@ public class FireworkRocketEntity extends Entity {
         super(level, x, y, z);
         this.item = item;
     }
-
-    public ItemStack getItem() { return item; }
 }
