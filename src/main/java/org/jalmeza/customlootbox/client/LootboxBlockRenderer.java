@@ -24,7 +24,7 @@ public class LootboxBlockRenderer implements BlockEntityRenderer<LootboxBlockEnt
     public void render(LootboxBlockEntity be, float partialTick, PoseStack pose, MultiBufferSource buffers,
                        int light, int overlay) {
         List<LootboxBlockEntity.LootEntry> entries = be.getEntries();
-        if (entries.isEmpty() || be.getLevel() == null) return;
+        if (entries.isEmpty()) return;
 
         // 20 ticks = 1 segundo por ítem
         int index = (int) ((be.getLevel().getGameTime() / 20) % entries.size());
