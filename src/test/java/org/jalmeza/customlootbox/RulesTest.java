@@ -53,7 +53,6 @@ class RulesTest {
         assertTrue(game.render(0, 0).strings.containsAll(List.of("x64", "2.00")));
         assertEquals(64, game.box.getEntries().get(0).stack.getCount());
 
-        Game.MC.player = game.admin;
         PacketDistributor.sendToServer(new SetWeightPacket(game.pos, 0, -2f, 0));
         assertEquals(1, game.box.getEntries().get(0).stack.getCount());
         assertEquals(0f, game.box.getEntries().get(0).weight);
