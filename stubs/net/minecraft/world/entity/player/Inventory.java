@@ -11,7 +11,8 @@ public class Inventory {
     public int selected;
     private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
 
-    public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
+    /** A slot past the end reads as empty; a negative one throws, as in the game. */
+    public ItemStack getItem(int slot) { return slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
     public ItemStack getSelected() { return getItem(selected); }
 

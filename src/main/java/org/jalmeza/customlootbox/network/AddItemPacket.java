@@ -27,7 +27,8 @@ public record AddItemPacket(BlockPos pos, int inventorySlot) implements CustomPa
         ctx.enqueueWork(() -> {
             var player = ctx.player();
             var level = player.level();
-            if (level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
+            if (player.isCreative() && pkt.inventorySlot() >= 0
+                    && level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
                 ItemStack held = player.getInventory().getItem(pkt.inventorySlot());
                 if (!held.isEmpty()) {
                     be.addItem(held.copyWithCount(1));

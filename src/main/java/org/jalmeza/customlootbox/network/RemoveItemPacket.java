@@ -25,7 +25,7 @@ public record RemoveItemPacket(BlockPos pos, int index) implements CustomPacketP
     public static void handle(RemoveItemPacket pkt, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             var level = ctx.player().level();
-            if (level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
+            if (ctx.player().isCreative() && level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
                 be.removeItem(pkt.index());
             }
         });

@@ -29,7 +29,7 @@ public record RequestKeyPacket(BlockPos pos) implements CustomPacketPayload {
         ctx.enqueueWork(() -> {
             var player = ctx.player();
             var level = player.level();
-            if (level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
+            if (player.isCreative() && level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
                 ItemStack key = LootboxKeyItem.createKey(be.getLootboxName(), be.getLootboxId());
                 // Drop the key at the player's feet when the inventory is full
                 if (!player.addItem(key)) {

@@ -25,7 +25,7 @@ public record SetNamePacket(BlockPos pos, String name) implements CustomPacketPa
     public static void handle(SetNamePacket pkt, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             var level = ctx.player().level();
-            if (level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
+            if (ctx.player().isCreative() && level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
                 be.setLootboxName(pkt.name().isBlank() ? "Lootbox" : pkt.name());
             }
         });

@@ -30,7 +30,7 @@ public record SetWeightPacket(BlockPos pos, int index, float weight, int count) 
     public static void handle(SetWeightPacket pkt, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             var level = ctx.player().level();
-            if (level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
+            if (ctx.player().isCreative() && level.getBlockEntity(pkt.pos()) instanceof LootboxBlockEntity be) {
                 be.setWeight(pkt.index(), pkt.weight());
                 be.setCount(pkt.index(), pkt.count());
             }
