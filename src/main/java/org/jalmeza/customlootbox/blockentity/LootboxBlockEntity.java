@@ -41,6 +41,7 @@ public class LootboxBlockEntity extends BlockEntity {
     public void setLootboxName(String name) {
         this.lootboxName = name;
         setChanged();
+        syncToClients();
     }
 
     public String getLootboxId() {
@@ -59,6 +60,7 @@ public class LootboxBlockEntity extends BlockEntity {
         if (stack.isEmpty()) return;
         entries.add(new LootEntry(stack.copyWithCount(1), 1.0f));
         setChanged();
+        syncToClients();
     }
 
     public ItemStack removeItem(int index) {
@@ -66,6 +68,7 @@ public class LootboxBlockEntity extends BlockEntity {
         if (index < 0 || index >= entries.size()) return ItemStack.EMPTY;
         ItemStack removed = entries.remove(index).stack;
         setChanged();
+        syncToClients();
         return removed;
     }
 
