@@ -45,13 +45,14 @@ public class LootboxRoller {
             if (roll <= 0) { winner = e.stack.copy(); break; }
         }
 
-        // Each use gets its own copy, so neither the stored entry nor the stack used for the
-        // message is changed by the inventory.
-        if (!player.addItem(winner.copy())) {
-            // A full inventory drops the prize half a block above the player's feet instead of
-            // losing it.
+        // The inventory gets a copy, so neither the stored entry nor the stack used for the
+        // message is changed by it; what it could not take stays in that copy.
+        ItemStack prize = winner.copy();
+        if (!player.addItem(prize)) {
+            // What a full inventory could not take drops half a block above the player's feet
+            // instead of being lost.
             ItemEntity drop = new ItemEntity(level,
-                    player.getX(), player.getY() + 0.5, player.getZ(), winner.copy());
+                    player.getX(), player.getY() + 0.5, player.getZ(), prize);
             level.addFreshEntity(drop);
         }
 
