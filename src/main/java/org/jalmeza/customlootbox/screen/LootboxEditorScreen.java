@@ -277,10 +277,9 @@ public class LootboxEditorScreen extends Screen {
 
     @Override
     public void render(GuiGraphics graphics, int mx, int my, float partialTick) {
-        // The screen is dimmed before super.render, so widgets are drawn on top of the dim layer.
-        // The panel and tab contents drawn after this cover anything underneath them.
+        // The screen is dimmed and the panel and tab contents are drawn before super.render, so
+        // the widgets are drawn on top of them.
         graphics.fill(0, 0, width, height, 0xC0000000);
-        super.render(graphics, mx, my, partialTick);
 
         int left = left(), top = top();
 
@@ -304,6 +303,7 @@ public class LootboxEditorScreen extends Screen {
             case 1 -> renderConfigTab(graphics);
             case 2 -> renderWeightsTab(graphics, mx, my);
         }
+        super.render(graphics, mx, my, partialTick);
     }
 
     // ── Renderizado TAB 0 — Items ─────────────────────────────────────────────
@@ -595,6 +595,7 @@ public class LootboxEditorScreen extends Screen {
             // view.
             int maxS     = Math.max(0, entries.size() - MAX_ROWS);
             weightScroll = (int) Math.max(0, Math.min(maxS, weightScroll - dy));
+            refresh(); // las casillas de edición siguen a su fila
             return true;
         }
         return super.mouseScrolled(mx, my, dx, dy);

@@ -27,7 +27,7 @@ public class LootboxPreviewScreen extends Screen {
     private static final int W      = 260;
     private static final int H      = 220;
     private static final int FOOT_H = 28;
-    private static final int ROW_H  = 20;
+    private static final int ROW_H  = 17; // 8 filas caben sobre el aviso de scroll
     private static final int HEADER_H = 30; // zona del título + columnas
 
     // ── Scroll ────────────────────────────────────────────────────────────────
@@ -69,7 +69,6 @@ public class LootboxPreviewScreen extends Screen {
     @Override
     public void render(GuiGraphics graphics, int mx, int my, float partialTick) {
         graphics.fill(0, 0, width, height, 0xC0000000);
-        super.render(graphics, mx, my, partialTick);
 
         int left = left(), top = top();
 
@@ -82,6 +81,7 @@ public class LootboxPreviewScreen extends Screen {
 
         // Footer separador
         graphics.hLine(left, left + W, top + H - FOOT_H, 0x55FFAA00);
+        super.render(graphics, mx, my, partialTick);
 
         // Título
         graphics.drawCenteredString(font, "§6" + lootboxName, left + W / 2, top + 6, 0xFFFFFF);
@@ -168,7 +168,7 @@ public class LootboxPreviewScreen extends Screen {
         if (items.size() > MAX_ROWS) {
             int totalH = MAX_ROWS * ROW_H;
             // The scroll thumb is sized to the visible fraction, with a minimum of 16 pixels. For
-            // example, 20 items give 8/20 * 160 = 64 pixels.
+            // example, 20 items give 8/20 * 136 = 54 pixels.
             int barH   = Math.max(16, (int)((MAX_ROWS / (float) items.size()) * totalH));
             int maxScroll = items.size() - MAX_ROWS;
             // maxScroll is at least 1 here, because this block runs only when there are more than
