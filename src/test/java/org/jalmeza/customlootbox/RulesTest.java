@@ -20,6 +20,7 @@ import org.jalmeza.customlootbox.item.LootboxKeyItem;
 import org.jalmeza.customlootbox.item.ModItems;
 import org.jalmeza.customlootbox.network.AddItemPacket;
 import org.jalmeza.customlootbox.network.RemoveItemPacket;
+import org.jalmeza.customlootbox.network.RequestKeyPacket;
 import org.jalmeza.customlootbox.network.SetNamePacket;
 import org.jalmeza.customlootbox.network.SetWeightPacket;
 import org.jalmeza.customlootbox.util.LootboxRoller;
@@ -80,18 +81,39 @@ class RulesTest {
         PacketDistributor.sendToServer(new RemoveItemPacket(game.pos, 1));
         PacketDistributor.sendToServer(new SetWeightPacket(game.pos, -1, 5f, 5));
         PacketDistributor.sendToServer(new AddItemPacket(game.pos, 36));
+        PacketDistributor.sendToServer(new AddItemPacket(game.pos, -1));
         assertEquals(1, game.box.getEntries().size());
         assertEquals(1, game.box.getEntries().get(0).stack.getCount());
         assertEquals(1f, game.box.getEntries().get(0).weight);
     }
 
     @Test
-    void aFullInventoryDropsThePrizeAndTheKey() {
+    void onlyACreativePlayerChangesTheLootboxOrGetsItsKey() {
         game.box.addItem(new ItemStack(Items.DIAMOND));
+        game.steve.getInventory().setItem(0, new ItemStack(Items.EMERALD));
+        Game.MC.player = game.steve;
+        PacketDistributor.sendToServer(new AddItemPacket(game.pos, 0));
+        PacketDistributor.sendToServer(new SetWeightPacket(game.pos, 0, 5f, 5));
+        PacketDistributor.sendToServer(new SetNamePacket(game.pos, "Mía"));
+        PacketDistributor.sendToServer(new RequestKeyPacket(game.pos));
+        PacketDistributor.sendToServer(new RemoveItemPacket(game.pos, 0));
+        assertEquals("Lootbox", game.box.getLootboxName());
+        assertEquals(1, game.box.getEntries().size());
+        assertSame(Items.DIAMOND, game.box.getEntries().get(0).stack.getItem());
+        assertEquals(1, game.box.getEntries().get(0).stack.getCount());
+        assertEquals(1f, game.box.getEntries().get(0).weight);
+        assertTrue(game.steve.getInventory().getItem(1).isEmpty());
+    }
+
+    @Test
+    void whatTheInventoryCannotHoldIsDropped() {
+        game.box.addItem(new ItemStack(Items.DIAMOND));
+        game.box.setCount(0, 10);
         for (int slot = 0; slot < 36; slot++) {
             game.steve.getInventory().setItem(slot, new ItemStack(Items.EMERALD, 64));
             game.admin.getInventory().setItem(slot, new ItemStack(Items.EMERALD, 64));
         }
+        game.steve.getInventory().setItem(1, new ItemStack(Items.DIAMOND, 60));
         game.steve.getInventory().setItem(0, LootboxKeyItem.createKey("Lootbox", game.box.getLootboxId()).copyWithCount(2));
         game.rightClick(game.steve);
         game.rightClick(game.admin);
@@ -99,6 +121,7 @@ class RulesTest {
         List<ItemStack> dropped = game.level.getEntities().stream()
                 .filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem()).toList();
         assertEquals(List.of(Items.DIAMOND, ModItems.LOOTBOX_KEY.get()), dropped.stream().map(ItemStack::getItem).toList());
+        assertEquals(6, dropped.get(0).getCount());
     }
 
     @Test
