@@ -7,6 +7,7 @@ import java.util.Locale;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -58,8 +59,8 @@ public class LootboxEditorScreen extends Screen {
     // ── Estado TAB 2 — Weights ────────────────────────────────────────────────
     private int weightScroll = 0; // índice del primer ítem visible
     private int editRow = -1;     // índice del ítem que se está editando (-1 = ninguno)
-    private net.minecraft.client.gui.components.EditBox weightBox = null;
-    private net.minecraft.client.gui.components.EditBox countBox  = null; // para editar cantidad
+    private EditBox weightBox = null;
+    private EditBox countBox  = null; // para editar cantidad
     private static final int ROW_H    = 22;
     private static final int MAX_ROWS = 7;
 
@@ -71,7 +72,7 @@ public class LootboxEditorScreen extends Screen {
     private static final int COL_PCT  = 270;
 
     // ── Campo de texto para el nombre ─────────────────────────────────────────
-    private net.minecraft.client.gui.components.EditBox nameBox = null;
+    private EditBox nameBox = null;
 
     // =========================================================================
 
@@ -159,7 +160,7 @@ public class LootboxEditorScreen extends Screen {
         int cx = left + W / 2;
         int cy = top + H / 2 - 20;
 
-        nameBox = new net.minecraft.client.gui.components.EditBox(
+        nameBox = new EditBox(
                 font, cx - 80, cy, 160, 20,
                 Component.literal("Nombre"));
         // The name is capped at 32 characters in the box itself. saveName trims it and replaces an
@@ -201,7 +202,7 @@ public class LootboxEditorScreen extends Screen {
         if (rowY < top + 28 || rowY > top + H - FOOT_H - ROW_H) return;
 
         // Campo cantidad (al lado izquierdo del campo de peso)
-        countBox = new net.minecraft.client.gui.components.EditBox(
+        countBox = new EditBox(
                 font, left + COL_CNT + 1, rowY + 4, 30, 13,
                 Component.literal("Cant"));
         // Two characters allow typing up to 99. confirmEdit then clamps the value into the range 1
@@ -215,7 +216,7 @@ public class LootboxEditorScreen extends Screen {
         addRenderableWidget(countBox);
 
         // Campo de peso (siempre con punto decimal, para que pase el filtro)
-        weightBox = new net.minecraft.client.gui.components.EditBox(
+        weightBox = new EditBox(
                 font, left + COL_PESO + 1, rowY + 4, 46, 13,
                 Component.literal("Peso"));
         weightBox.setMaxLength(8);
