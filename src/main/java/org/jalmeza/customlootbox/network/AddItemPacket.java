@@ -8,12 +8,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.blockentity.LootboxBlockEntity;
 
 public record AddItemPacket(BlockPos pos, int inventorySlot) implements CustomPacketPayload {
 
     public static final Type<AddItemPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("customlootbox", "add_item"));
+            ResourceLocation.fromNamespaceAndPath(CustomLootbox.MODID, "add_item"));
 
     public static final StreamCodec<FriendlyByteBuf, AddItemPacket> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> { buf.writeBlockPos(p.pos()); buf.writeInt(p.inventorySlot()); },

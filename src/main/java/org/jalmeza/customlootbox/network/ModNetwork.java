@@ -8,12 +8,13 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.blockentity.LootboxBlockEntity;
 
 public class ModNetwork {
 
     public static void onRegisterPayloads(RegisterPayloadHandlersEvent event) {
-        PayloadRegistrar reg = event.registrar("customlootbox");
+        PayloadRegistrar reg = event.registrar(CustomLootbox.MODID);
 
         // Server → Client (open GUI)
         reg.playToClient(OpenEditorPacket.TYPE, OpenEditorPacket.STREAM_CODEC,

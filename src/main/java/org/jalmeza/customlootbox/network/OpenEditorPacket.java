@@ -7,12 +7,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.client.ModClientSetup;
 
 public record OpenEditorPacket(BlockPos pos) implements CustomPacketPayload {
 
     public static final Type<OpenEditorPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("customlootbox", "open_editor"));
+            ResourceLocation.fromNamespaceAndPath(CustomLootbox.MODID, "open_editor"));
 
     public static final StreamCodec<FriendlyByteBuf, OpenEditorPacket> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> buf.writeBlockPos(p.pos()),

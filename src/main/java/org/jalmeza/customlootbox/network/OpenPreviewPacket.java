@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.blockentity.LootboxBlockEntity;
 import org.jalmeza.customlootbox.client.ModClientSetup;
 
@@ -20,7 +21,7 @@ public record OpenPreviewPacket(
 ) implements CustomPacketPayload {
 
     public static final Type<OpenPreviewPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("customlootbox", "open_preview"));
+            ResourceLocation.fromNamespaceAndPath(CustomLootbox.MODID, "open_preview"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, OpenPreviewPacket> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> {

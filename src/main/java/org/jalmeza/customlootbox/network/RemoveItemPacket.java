@@ -7,12 +7,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.blockentity.LootboxBlockEntity;
 
 public record RemoveItemPacket(BlockPos pos, int index) implements CustomPacketPayload {
 
     public static final Type<RemoveItemPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("customlootbox", "remove_item"));
+            ResourceLocation.fromNamespaceAndPath(CustomLootbox.MODID, "remove_item"));
 
     public static final StreamCodec<FriendlyByteBuf, RemoveItemPacket> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> { buf.writeBlockPos(p.pos()); buf.writeInt(p.index()); },

@@ -9,13 +9,14 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.blockentity.LootboxBlockEntity;
 import org.jalmeza.customlootbox.item.LootboxKeyItem;
 
 public record RequestKeyPacket(BlockPos pos) implements CustomPacketPayload {
 
     public static final Type<RequestKeyPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("customlootbox", "request_key"));
+            ResourceLocation.fromNamespaceAndPath(CustomLootbox.MODID, "request_key"));
 
     public static final StreamCodec<FriendlyByteBuf, RequestKeyPacket> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> buf.writeBlockPos(p.pos()),

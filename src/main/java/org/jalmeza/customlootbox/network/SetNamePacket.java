@@ -7,12 +7,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.blockentity.LootboxBlockEntity;
 
 public record SetNamePacket(BlockPos pos, String name) implements CustomPacketPayload {
 
     public static final Type<SetNamePacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("customlootbox", "set_name"));
+            ResourceLocation.fromNamespaceAndPath(CustomLootbox.MODID, "set_name"));
 
     public static final StreamCodec<FriendlyByteBuf, SetNamePacket> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> { buf.writeBlockPos(p.pos()); buf.writeUtf(p.name()); },

@@ -7,12 +7,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
+import org.jalmeza.customlootbox.CustomLootbox;
 import org.jalmeza.customlootbox.blockentity.LootboxBlockEntity;
 
 public record SetWeightPacket(BlockPos pos, int index, float weight, int count) implements CustomPacketPayload {
 
     public static final Type<SetWeightPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("customlootbox", "set_weight"));
+            ResourceLocation.fromNamespaceAndPath(CustomLootbox.MODID, "set_weight"));
 
     public static final StreamCodec<FriendlyByteBuf, SetWeightPacket> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> {
