@@ -100,7 +100,7 @@ public class LootboxEditorScreen extends Screen {
 
         // ── Botones de pestaña ────────────────────────────────────────────────
         String[] tabNames = {"Ítems", "Configuración", "Probabilidades"};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < tabNames.length; i++) {
             final int idx = i;
             addRenderableWidget(Button.builder(
                             Component.literal(i == activeTab ? "§e" + tabNames[i] : tabNames[i]),

@@ -93,7 +93,7 @@ public class LootboxPreviewScreen extends Screen {
                 left + W / 2, top + 17, 0x888888);
 
         // Cabecera de columnas
-        int headerY = top + 30;
+        int headerY = top + HEADER_H;
         graphics.fill(left + 3, headerY, left + W - 3, headerY + 14, 0xFF2E2A1A);
         graphics.hLine(left + 3, left + W - 3, headerY + 14, 0x88FFAA00);
         graphics.drawString(font, "Premio",   left + COL_NAME, headerY + 3, 0xFFEE88);
