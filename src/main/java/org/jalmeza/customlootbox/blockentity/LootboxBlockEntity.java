@@ -106,10 +106,9 @@ public class LootboxBlockEntity extends BlockEntity {
     public void dropAllItems(Level level, BlockPos pos) {
         // Drops a copy of each stack at the block centre; the entry list itself is left unchanged.
         for (LootEntry e : entries) {
-            ItemEntity entity = new ItemEntity(level,
+            level.addFreshEntity(new ItemEntity(level,
                     pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
-                    e.stack.copy());
-            level.addFreshEntity(entity);
+                    e.stack.copy()));
         }
     }
 

@@ -3,7 +3,6 @@ package org.jalmeza.customlootbox.network;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -53,8 +52,7 @@ public class ModNetwork {
 
     public static void openPreviewScreen(Player player, BlockPos pos) {
         if (player instanceof ServerPlayer sp) {
-            Level level = sp.level();
-            if (level.getBlockEntity(pos) instanceof LootboxBlockEntity be) {
+            if (sp.level().getBlockEntity(pos) instanceof LootboxBlockEntity be) {
                 PacketDistributor.sendToPlayer(sp, OpenPreviewPacket.from(be));
             }
         }

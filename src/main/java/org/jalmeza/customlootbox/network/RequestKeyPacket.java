@@ -34,8 +34,7 @@ public record RequestKeyPacket(BlockPos pos) implements CustomPacketPayload {
                 ItemStack key = LootboxKeyItem.createKey(be.getLootboxName(), be.getLootboxId());
                 // Drop the key at the player's feet when the inventory is full
                 if (!player.addItem(key)) {
-                    ItemEntity drop = new ItemEntity(level, player.getX(), player.getY(), player.getZ(), key);
-                    level.addFreshEntity(drop);
+                    level.addFreshEntity(new ItemEntity(level, player.getX(), player.getY(), player.getZ(), key));
                 }
             }
         });

@@ -51,9 +51,8 @@ public class LootboxRoller {
         if (!player.addItem(prize)) {
             // What a full inventory could not take drops half a block above the player's feet
             // instead of being lost.
-            ItemEntity drop = new ItemEntity(level,
-                    player.getX(), player.getY() + 0.5, player.getZ(), prize);
-            level.addFreshEntity(drop);
+            level.addFreshEntity(new ItemEntity(level,
+                    player.getX(), player.getY() + 0.5, player.getZ(), prize));
         }
 
         player.sendSystemMessage(Component.literal(
@@ -81,8 +80,7 @@ public class LootboxRoller {
         // The explosion data is stored as custom data, not as the firework component.
         rocket.set(DataComponents.CUSTOM_DATA, CustomData.of(rocketNbt));
 
-        FireworkRocketEntity entity = new FireworkRocketEntity(level,
-                pos.getX() + 0.5, pos.getY() + 1.0, pos.getZ() + 0.5, rocket);
-        level.addFreshEntity(entity);
+        level.addFreshEntity(new FireworkRocketEntity(level,
+                pos.getX() + 0.5, pos.getY() + 1.0, pos.getZ() + 0.5, rocket));
     }
 }
