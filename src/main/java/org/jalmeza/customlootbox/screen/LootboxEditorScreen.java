@@ -442,11 +442,11 @@ public class LootboxEditorScreen extends Screen {
             graphics.renderItem(e.stack, left + COL_ICON, rowY + 3);
 
             // Nombre (trunca si es muy largo)
-            String nm = e.stack.getHoverName().getString();
+            String name = e.stack.getHoverName().getString();
             // Names longer than 16 characters are cut to 14 characters plus "..", so the name
             // column stays clear of the quantity column at x = 170.
-            if (nm.length() > 16) nm = nm.substring(0, 14) + "..";
-            graphics.drawString(font, nm, left + COL_NAME, rowY + 7, 0xFFFFFF);
+            if (name.length() > 16) name = name.substring(0, 14) + "..";
+            graphics.drawString(font, name, left + COL_NAME, rowY + 7, 0xFFFFFF);
 
             if (i == editRow) {
                 // Campo de cantidad
@@ -585,17 +585,17 @@ public class LootboxEditorScreen extends Screen {
             // The largest row offset is the number of rows needed minus the 9 that are visible.
             // For example, 57 entries need 12 rows, so the offset can go up to 3. The result is
             // held at 0 or more.
-            int maxS   = Math.max(0, (int) Math.ceil(entries.size() / (double) LCOLS) - (lootH / SLOT));
+            int maxScroll = Math.max(0, (int) Math.ceil(entries.size() / (double) LCOLS) - (lootH / SLOT));
             // A positive dy scrolls up. The double value is clamped first and then cast, so a
             // fractional scroll is truncated toward zero.
-            lootScroll = (int) Math.max(0, Math.min(maxS, lootScroll - dy));
+            lootScroll = (int) Math.max(0, Math.min(maxScroll, lootScroll - dy));
             return true;
         }
         if (activeTab == 2) {
             // weightScroll counts entries, not rows, and stops once the last 7 entries fill the
             // view.
-            int maxS     = Math.max(0, entries.size() - MAX_ROWS);
-            weightScroll = (int) Math.max(0, Math.min(maxS, weightScroll - dy));
+            int maxScroll = Math.max(0, entries.size() - MAX_ROWS);
+            weightScroll = (int) Math.max(0, Math.min(maxScroll, weightScroll - dy));
             refresh(); // las casillas de edición siguen a su fila
             return true;
         }

@@ -134,9 +134,9 @@ public class LootboxPreviewScreen extends Screen {
             graphics.renderItem(stack, left + COL_ICON, rowY + 2);
 
             // Nombre — truncar si es muy largo
-            String nm = stack.getHoverName().getString();
-            if (nm.length() > 14) nm = nm.substring(0, 12) + "..";
-            graphics.drawString(font, nm, left + COL_NAME, rowY + 6, 0xFFFFFF);
+            String name = stack.getHoverName().getString();
+            if (name.length() > 14) name = name.substring(0, 12) + "..";
+            graphics.drawString(font, name, left + COL_NAME, rowY + 6, 0xFFFFFF);
 
             // Cantidad (x de cada ítem, no la lootbox)
             graphics.drawString(font, "x" + stack.getCount(), left + COL_CNT, rowY + 6, 0xAAAAAA);

@@ -68,13 +68,13 @@ public class LootboxRoller {
         CompoundTag fireworks = new CompoundTag();
         fireworks.putByte("Flight", (byte) 1);
         ListTag explosions = new ListTag();
-        CompoundTag exp = new CompoundTag();
-        exp.putByte("Type", (byte) 1);
-        exp.putBoolean("Flicker", true);
-        exp.putBoolean("Trail", true);
-        exp.putIntArray("Colors", new int[]{0xFFAA00, 0xE07C00});
-        exp.putIntArray("FadeColors", new int[]{0xFFFFFF});
-        explosions.add(exp);
+        CompoundTag explosion = new CompoundTag();
+        explosion.putByte("Type", (byte) 1);
+        explosion.putBoolean("Flicker", true);
+        explosion.putBoolean("Trail", true);
+        explosion.putIntArray("Colors", new int[]{0xFFAA00, 0xE07C00});
+        explosion.putIntArray("FadeColors", new int[]{0xFFFFFF});
+        explosions.add(explosion);
         fireworks.put("Explosions", explosions);
         rocketNbt.put("fireworks", fireworks);
         // The explosion data is stored as custom data, not as the firework component.
